@@ -1,0 +1,27 @@
+package de.telnoren.simplesounds.listerner;
+
+import de.telnoren.simplesounds.Main;
+
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerDropItemEvent;
+
+/**
+ * Plays a fixed sound; the Sounds.Item.Drop config value is not read here.
+ */
+public class ListenerItemDrop implements Listener {
+    private Main main = Main.getPlugin();
+
+    @EventHandler
+    public void DropEvent(PlayerDropItemEvent e) {
+        Player p = e.getPlayer();
+
+        if (p.hasPermission("SSounds.Drop")) {
+        	// Volume 5 and pitch 5 are both passed as floats to the player only.
+        	p.playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 5, 5);
+        }
+
+    }
+}
