@@ -58,6 +58,32 @@ class SimpleSoundsIT {
 	}
 
 	@Test
+	void dropPlaysTheConfiguredSoundOnlyWithPermission() {
+		Player allowed = player("SSounds.Drop");
+		Player other = player("none");
+		manager.callEvent(new PlayerDropItemEvent(allowed, mock(Item.class)));
+		manager.callEvent(new PlayerDropItemEvent(other, mock(Item.class)));
+		verify(allowed).playSound(here, Sound.CHICKEN_EGG_POP, 5, 5);
+		verify(other, never()).playSound(any(), any(Sound.class), anyFloat(), anyFloat());
+	}
+
+	@Test
+	void pickupPlaysTheConfiguredSound() {
+		Player player = player("SSounds.Pickup");
+		manager.callEvent(new PlayerPickupItemEvent(player, mock(Item.class), 0));
+		verify(player).playSound(here, Sound.LEVEL_UP, 5, 5);
+	}
+
+	@Test
+	void levelSoundPlaysOnlyWhenTheLevelRises() {
+		Player player = player("SSounds.Level");
+		manager.callEvent(new PlayerLevelChangeEvent(player, 3, 2));
+		verify(player, never()).playSound(any(), any(Sound.class), anyFloat(), anyFloat());
+		manager.callEvent(new PlayerLevelChangeEvent(player, 2, 3));
+		verify(player).playSound(here, Sound.CREEPER_DEATH, 5, 5);
+	}
+
+	@Test
 	void commandSendsNoPermOrReloadsTheConfig() throws Exception {
 		Player player = player("none");
 		Player admin = player("SSounds.Reload");

@@ -9,7 +9,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerDropItemEvent;
 
 /**
- * Plays a fixed sound; the Sounds.Item.Drop config value is not read here.
+ * Plays the sound that the Sounds.Item.Drop config value names.
  */
 public class ListenerItemDrop implements Listener {
     private Main main = Main.getPlugin();
@@ -20,7 +20,7 @@ public class ListenerItemDrop implements Listener {
 
         if (p.hasPermission("SSounds.Drop")) {
         	// Volume 5 and pitch 5 are both passed as floats to the player only.
-        	p.playSound(p.getLocation(), Sound.CHICKEN_EGG_POP, 5, 5);
+        	p.playSound(p.getLocation(), Sound.valueOf(main.getConfig().getString("Sounds.Item.Drop").replace("Sound.", "")), 5, 5);
         }
 
     }

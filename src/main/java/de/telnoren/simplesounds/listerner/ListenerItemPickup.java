@@ -9,7 +9,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 
 /**
- * Plays a fixed sound; the Sounds.Item.Pickup config value is not read.
+ * Plays the sound that the Sounds.Item.Pickup config value names.
  */
 public class ListenerItemPickup implements Listener {
     
@@ -24,7 +24,7 @@ public class ListenerItemPickup implements Listener {
     	    
     // Players without SSounds.Pickup pick items up silently; the event itself is never cancelled.
     if (p.hasPermission("SSounds.Pickup")) {
-        	p.playSound(p.getLocation(), Sound.BURP, 5, 5);
+        	p.playSound(p.getLocation(), Sound.valueOf(main.getConfig().getString("Sounds.Item.Pickup").replace("Sound.", "")), 5, 5);
         }
 
     }

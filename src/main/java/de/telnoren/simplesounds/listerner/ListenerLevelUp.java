@@ -16,10 +16,9 @@ public class ListenerLevelUp implements Listener {
     public void ChatEvent(PlayerLevelChangeEvent e) {
         Player p = e.getPlayer();
         
-        // Read but not used, so the sound plays on any level change, down as well as up.
         int level = e.getNewLevel();
         
-        if (p.hasPermission("SSounds.Level")) {
+        if (level > e.getOldLevel() && p.hasPermission("SSounds.Level")) {
         	// Only the levelling player hears it, at their own location.
         	p.playSound(p.getLocation(), Sound.CREEPER_DEATH, 5, 5);
         }
