@@ -18,7 +18,7 @@ public class ListenerItemPickup implements Listener {
     
 
     @EventHandler
-    public void DropEvent(PlayerPickupItemEvent e) {
+    public void PickupEvent(PlayerPickupItemEvent e) {
     	 Player p = e.getPlayer();
     	 
     	    

@@ -13,7 +13,7 @@ public class ListenerLevelUp implements Listener {
 	private Main main = Main.getPlugin();
 
     @EventHandler
-    public void ChatEvent(PlayerLevelChangeEvent e) {
+    public void LevelUpEvent(PlayerLevelChangeEvent e) {
         Player p = e.getPlayer();
         
         int level = e.getNewLevel();
